@@ -1,0 +1,24 @@
+package com.lorveria.dp.bussiness.appstore;
+
+import com.lorveria.dp.model.PageDataProcessAbstract;
+import com.lorveria.dp.model.Request;
+
+import java.util.List;
+import java.util.Map;
+
+public class AppsByCategoryDs extends PageDataProcessAbstract {
+
+	public Request createRequest() {
+		Request req = new AppsByCategoryReq();
+		return req;
+	}
+
+	public void initProcess() {
+
+	}
+
+	@SuppressWarnings({ "unchecked" })
+	public void pageProcess(Map d) {
+		response = (List<Map<String, Object>>) d.get("applications");
+	}
+}

@@ -1,0 +1,24 @@
+package com.lorveria.dp.bussiness.appstore;
+
+import com.lorveria.dp.model.DataProcessAbstract;
+import com.lorveria.dp.model.Request;
+
+import java.util.Map;
+
+public class CategoriesDs extends DataProcessAbstract {
+
+	public Request createRequest() {
+		Request req = new CategoriesReq();
+		return req;
+	}
+
+	public void initProcess() {
+		
+	}
+	@SuppressWarnings("unchecked")
+	public void process(Object o) {
+		Map<String,Object> om = (Map<String, Object>) o;		
+		response = (Map<String,Object>)(om.get("rdata"));
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.lorveria.dp.model;
+
+import java.lang.reflect.Constructor;
+
+public class Factory {
+
+	private static FunctionConfig getFunctionConfig(Class clazz)
+	{
+		return (FunctionConfig) Config.CONFIG.get(clazz);
+	}
+
+	public static Request createRequest(Class clazz)
+	{
+		return getDataProcess(clazz).createRequest();
+	}
+
+	public static DataProcess getDataProcess(Class clazz)
+	{
+		FunctionConfig fc = getFunctionConfig(clazz);
+		DataProcess dp = null;
+		Constructor con = null;
+		try
+		{
+			con = fc.getDataProcess().getConstructor(null);
+		} catch (Exception e)
+		{
+
+		}
+		try
+		{
+			dp = (DataProcess) con.newInstance(null);
+		} catch (Exception e)
+		{
+
+		}
+		return dp;
+	}
+
+}

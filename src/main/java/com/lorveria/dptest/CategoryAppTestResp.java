@@ -1,0 +1,5 @@
+package com.lorveria.dptest;
+
+public class CategoryAppTestResp
+{
+}

@@ -1,0 +1,85 @@
+package com.lorveria.dptest.bussiness.appstore;
+
+import com.lorveria.dp.base.CB;
+import com.lorveria.dp.bussiness.boss.BossManager;
+import com.lorveria.dp.bussiness.iapplication.Appstore;
+import com.lorveria.dptest.base.Context;
+
+import junit.framework.TestCase;
+
+public class AppSotreTest2 extends TestCase{
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		BossManager.setDefaultServer("http://media.example/interaction/boss/tv/gw");
+		getPortal();
+	}
+	
+	public void getPortal(){
+		BossManager.getPortal(11, null, null, null, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				System.out.println(oData);
+				Context.stop();		
+			}
+		}, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				fail("get portal error");
+				Context.stop();	
+			}
+		});
+		Context.start();
+	}
+	
+	public void testCategory(){
+		Appstore.getCategory(new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				System.out.println(oData);
+				Context.stop();		
+			}
+		}, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				fail("error get category");
+				Context.stop();	
+			}
+		});
+		Context.start();
+	}
+	
+	public void testRelation(){
+		Appstore.getRelation("242",new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				System.out.println(oData);
+				Context.stop();		
+			}
+		}, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				fail("error get relation");
+				Context.stop();	
+			}
+		});
+		Context.start();
+	}
+	
+	public void testSearch(){
+		Appstore .getSearch("宝宝",new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				System.out.println(oData);
+				Context.stop();		
+			}
+		}, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				fail("search error");
+				Context.stop();	
+			}
+		});
+		Context.start();
+	}
+}

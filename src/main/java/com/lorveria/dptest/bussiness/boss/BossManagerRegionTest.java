@@ -1,0 +1,109 @@
+package com.lorveria.dptest.bussiness.boss;
+
+import com.lorveria.dp.base.CB;
+import com.lorveria.dp.bussiness.boss.BossManager;
+import com.lorveria.dptest.base.Context;
+
+import junit.framework.TestCase;
+
+public class BossManagerRegionTest extends TestCase {
+
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		
+		BossManager.setDefaultServer("http://tvsrv.example/interaction/boss/tv/gw");
+		this.testGetPortal();
+	}
+
+	public void testGetPortal() {
+		BossManager.getPortal(1, null, null, null, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				System.out.println(oData);
+				Context.stop();
+			}}, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				fail("Not yet implemented");
+				Context.stop();
+			}});
+		Context.start();
+	}
+
+	public void testGetProviceList() {
+		BossManager.getProvinceList(new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				System.out.println(oData);
+				Context.stop();
+			}}, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				fail("Not yet implemented");
+				Context.stop();
+			}});
+		Context.start();
+	}
+
+	public void testGetCityList() {
+		BossManager.getCityList(110000, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				System.out.println(oData);
+				Context.stop();
+			}}, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				fail("Not yet implemented");
+				Context.stop();
+			}});
+		Context.start();
+	}
+
+	public void testGetAreaList() {
+		BossManager.getAreaList(130100, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				System.out.println(oData);
+				Context.stop();
+			}}, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				fail("Not yet implemented");
+				Context.stop();
+			}});
+		Context.start();
+	}
+
+	public void testGetOperatorList() {
+		BossManager.getOperatorList(110000, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				System.out.println(oData);
+				Context.stop();
+			}}, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				fail("Not yet implemented");
+				Context.stop();
+			}});
+		Context.start();
+	}
+
+	public void testGetTranslatorList() {
+		BossManager.getTranslatorList(1100001,"dvb", new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				System.out.println(oData);
+				Context.stop();
+			}}, new CB() {
+			@Override
+			public void callback(int iData, String sData, Object oData) {
+				fail("Not yet implemented");
+				Context.stop();
+			}});
+		Context.start();
+	}
+
+}

@@ -9,9 +9,10 @@ public class Factory {
 		return (FunctionConfig) Config.CONFIG.get(clazz);
 	}
 
-	public static Request createRequest(Class clazz)
+	@SuppressWarnings("unchecked")
+	public static <T extends Request> T createRequest(Class<T> clazz)
 	{
-		return getDataProcess(clazz).createRequest();
+		return (T) getDataProcess(clazz).createRequest();
 	}
 
 	public static DataProcess getDataProcess(Class clazz)

@@ -44,6 +44,6 @@ public class Base64Utils
 
 	public static byte[] base64UrlDecode(byte input[])
 	{
-		return urlDecode(new String(decode(input))).getBytes();
+		return decode(urlDecode(new String(input)).getBytes());
 	}
 }

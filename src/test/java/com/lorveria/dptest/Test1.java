@@ -95,7 +95,7 @@ public class Test1
 
 	void test4()
 	{
-		String url = "http://192.168.1.20/boss/register";
+		String url = Settings.SERVER + "/boss/register";
 		HttpServices.get(url, new CB()
 		{
 			@Override

@@ -3,6 +3,7 @@ package com.lorveria.dptest.base;
 import com.lorveria.dp.base.CB;
 import com.lorveria.dp.base.HttpServices;
 import com.lorveria.dp.base.Json2Map;
+import com.lorveria.dptest.Settings;
 
 import java.io.InputStream;
 
@@ -10,7 +11,7 @@ import junit.framework.TestCase;
 
 public class HttpServicesTest extends TestCase {
 	public void testGet() {
-		String url  = "http://media.example/is/getapps_by_type?type=rs";
+		String url  = Settings.SERVER + "/is/getapps_by_type?type=rs";
 		HttpServices.get(url, new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {

@@ -3,6 +3,7 @@ package com.lorveria.dptest.bussiness.appstore;
 import com.lorveria.dp.base.CB;
 import com.lorveria.dp.bussiness.boss.BossManager;
 import com.lorveria.dp.bussiness.iapplication.Appstore;
+import com.lorveria.dptest.Settings;
 import com.lorveria.dptest.base.Context;
 
 import junit.framework.TestCase;
@@ -11,7 +12,7 @@ public class AppSotreTest2 extends TestCase{
 	@Override
 	protected void setUp() throws Exception {
 		super.setUp();
-		BossManager.setDefaultServer("http://media.example/interaction/boss/tv/gw");
+		BossManager.setDefaultServer(Settings.BOSS_GW);
 		getPortal();
 	}
 	

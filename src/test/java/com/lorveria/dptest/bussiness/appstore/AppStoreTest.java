@@ -6,14 +6,22 @@ import com.lorveria.dp.bussiness.appstore.CategoriesReq;
 import com.lorveria.dp.bussiness.appstore.CommentsReq;
 import com.lorveria.dp.model.Business;
 import com.lorveria.dp.model.CallBack;
+import com.lorveria.dp.model.Config;
 import com.lorveria.dp.model.Factory;
 import com.lorveria.dp.model.Request;
 import com.lorveria.dp.model.State;
+import com.lorveria.dptest.Settings;
 import com.lorveria.dptest.base.Context;
 
 import junit.framework.TestCase;
 
 public class AppStoreTest extends TestCase {
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		Config.setMainServerHost(Settings.SERVER + "/appstore/");
+	}
+
 	public void testCategories() {
 		CategoriesReq request = Factory.createRequest(CategoriesReq.class);
 		

@@ -2,6 +2,7 @@ package com.lorveria.dptest.bussiness.boss;
 
 import com.lorveria.dp.base.CB;
 import com.lorveria.dp.bussiness.boss.BossManager;
+import com.lorveria.dptest.Settings;
 import com.lorveria.dptest.base.Context;
 
 import junit.framework.TestCase;
@@ -12,7 +13,7 @@ public class BossManagerRegionTest extends TestCase {
 	protected void setUp() throws Exception {
 		super.setUp();
 		
-		BossManager.setDefaultServer("http://tvsrv.example/interaction/boss/tv/gw");
+		BossManager.setDefaultServer(Settings.BOSS_GW);
 		this.testGetPortal();
 	}
 

@@ -3,6 +3,7 @@ package com.lorveria.dptest.bussiness.boss;
 import com.lorveria.dp.base.CB;
 import com.lorveria.dp.base.Variables;
 import com.lorveria.dp.bussiness.boss.BossManager;
+import com.lorveria.dptest.Settings;
 import com.lorveria.dptest.base.Context;
 
 import java.util.HashMap;
@@ -17,7 +18,8 @@ public class BossManagerTest extends TestCase {
 	@Override
 	protected void setUp() throws Exception {
 		super.setUp();
-		BossManager.setDefaultServer("http://tvsrv.example/interaction/boss/tv/gw");
+		BossManager.setDefaultServer(Settings.BOSS_GW);
+		this.testGetPortal();
 	}
 
 	public void testRegister() {

@@ -3,6 +3,7 @@ package com.lorveria.dptest.bussiness.iapplication;
 import com.lorveria.dp.base.CB;
 import com.lorveria.dp.bussiness.boss.BossManager;
 import com.lorveria.dp.bussiness.iapplication.iApplicationManager;
+import com.lorveria.dptest.Settings;
 import com.lorveria.dptest.base.Context;
 
 import junit.framework.TestCase;
@@ -16,7 +17,7 @@ public class iApplicationManagerTest extends TestCase {
 	protected void setUp() throws Exception {
 		super.setUp();
 		
-		BossManager.setDefaultServer("http://tvsrv.example/interaction/boss/tv/gw");
+		BossManager.setDefaultServer(Settings.BOSS_GW);
 		this.getPortal();
 	}
 

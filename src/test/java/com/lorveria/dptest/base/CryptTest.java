@@ -2,6 +2,9 @@ package com.lorveria.dptest.base;
 
 import com.lorveria.dp.base.Crypt;
 import com.lorveria.dp.platform.Base64Utils;
+import com.lorveria.dp.platform.DeviceInfo;
+
+import java.util.Arrays;
 
 import junit.framework.TestCase;
 
@@ -61,7 +64,23 @@ public class CryptTest extends TestCase {
 	
 	public void testGet_f3(){
 		byte[] bid = new byte[]{1,1};
-		System.out.println(new String(Base64Utils.base64UrlEncode(Crypt.f3(bid, ""))));		
+		byte[] tk = Base64Utils.base64UrlDecode(Base64Utils.base64UrlEncode(Crypt.f3(bid, "")));
+		byte[] mac = Arrays.copyOfRange(tk, tk.length - 4, tk.length);
+		byte[] plain = Crypt.xor(Arrays.copyOf(tk, tk.length - 4), mac);
+		assertEquals(Crypt.byte2hex(DeviceInfo.get_fid()) + "0101", Crypt.byte2hex(Arrays.copyOf(plain, 18)));
+		assertEquals(Crypt.byte2hex(Crypt.hmac(plain, Crypt.get_fkey())), Crypt.byte2hex(mac));
+	}
+	
+	public void testBase64Url() {
+		byte[] input = new byte[]{-5, -1, -2, 1};
+		assertEquals("-__-AQ", new String(Base64Utils.base64UrlEncode(input)));
+		assertTrue(Arrays.equals(input, Base64Utils.base64UrlDecode("-__-AQ".getBytes())));
+	}
+	
+	public void testF31() {
+		byte[] block = "0123456789abcdef".getBytes();
+		String data = new String(Base64Utils.base64UrlEncode(Crypt.encrypt(block, Crypt.get_fkey())));
+		assertEquals("0123456789abcdef", new Crypt().f31(data));
 	}
 	
 	public static void testGet_fkey(){

@@ -1,14 +1,20 @@
 package com.lorveria.dptest.bussiness.appstore;
 
 import com.lorveria.dp.base.CB;
+import com.lorveria.dp.base.Variables;
 import com.lorveria.dp.bussiness.boss.BossManager;
 import com.lorveria.dp.bussiness.iapplication.Appstore;
 import com.lorveria.dptest.Settings;
 import com.lorveria.dptest.base.Context;
 
+import java.util.List;
+import java.util.Map;
+
 import junit.framework.TestCase;
 
 public class AppSotreTest2 extends TestCase{
+	private List<Map> rows;
+
 	@Override
 	protected void setUp() throws Exception {
 		super.setUp();
@@ -37,7 +43,7 @@ public class AppSotreTest2 extends TestCase{
 		Appstore.getCategory(new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				rows = (List<Map>) Variables.wrapper(oData, "rdata");
 				Context.stop();		
 			}
 		}, new CB() {
@@ -48,13 +54,15 @@ public class AppSotreTest2 extends TestCase{
 			}
 		});
 		Context.start();
+		assertEquals(2, rows.size());
+		assertNotNull(rows.get(0).get("children"));
 	}
 	
 	public void testRelation(){
 		Appstore.getRelation("242",new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				rows = (List<Map>) Variables.wrapper(oData, "rdata");
 				Context.stop();		
 			}
 		}, new CB() {
@@ -65,13 +73,16 @@ public class AppSotreTest2 extends TestCase{
 			}
 		});
 		Context.start();
+		assertEquals(2, rows.size());
+		assertEquals(5L, rows.get(1).get("category"));
+		assertFalse(rows.toString().contains("\"iid\":242"));
 	}
 	
 	public void testSearch(){
 		Appstore .getSearch("宝宝",new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				rows = (List<Map>) Variables.wrapper(oData, "rdata");
 				Context.stop();		
 			}
 		}, new CB() {
@@ -82,5 +93,8 @@ public class AppSotreTest2 extends TestCase{
 			}
 		});
 		Context.start();
+		assertEquals(2, rows.size());
+		for (Map row : rows)
+			assertTrue(((String) row.get("name")).contains("宝宝"));
 	}
 }

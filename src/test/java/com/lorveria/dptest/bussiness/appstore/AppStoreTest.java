@@ -13,9 +13,14 @@ import com.lorveria.dp.model.State;
 import com.lorveria.dptest.Settings;
 import com.lorveria.dptest.base.Context;
 
+import java.util.List;
+import java.util.Map;
+
 import junit.framework.TestCase;
 
 public class AppStoreTest extends TestCase {
+	private Object got;
+
 	@Override
 	protected void setUp() throws Exception {
 		super.setUp();
@@ -30,7 +35,7 @@ public class AppStoreTest extends TestCase {
 			public void businessProcess(Request request, Object response,
 					State state) {				
 				if (state.getState() == 1) {
-					System.out.println(response);
+					got = response;
 				} else {
 					state.getDescription();
 					state.getStateCode();
@@ -40,6 +45,7 @@ public class AppStoreTest extends TestCase {
 
 		});
 		Context.start();
+		assertEquals("游戏", ((Map) got).get("game"));
 	}
 
 	public void testApps() {
@@ -53,7 +59,7 @@ public class AppStoreTest extends TestCase {
 			public void businessProcess(Request request, Object response,
 					State state) {
 				if (state.getState() == 1) {
-					System.out.println(response);
+					got = response;
 				} else {
 					state.getDescription();
 					state.getStateCode();
@@ -62,6 +68,10 @@ public class AppStoreTest extends TestCase {
 			}
 		});
 		Context.start();
+		List<Map> apps = (List<Map>) got;
+		assertEquals(3, apps.size());
+		assertEquals("game", apps.get(2).get("type"));
+		assertTrue(request.getUrl().endsWith("&limit=3&page=1"));
 	}
 
 	public void testAppById() {
@@ -73,7 +83,7 @@ public class AppStoreTest extends TestCase {
 			public void businessProcess(Request request, Object response,
 					State state) {
 				if (state.getState() == 1) {					
-					System.out.println(response);
+					got = response;
 				} else {
 					state.getDescription();
 					state.getStateCode();
@@ -82,6 +92,7 @@ public class AppStoreTest extends TestCase {
 			}
 		});
 		Context.start();
+		assertEquals(3L, ((Map) got).get("id"));
 	}
 
 	public void testComments() {
@@ -93,7 +104,7 @@ public class AppStoreTest extends TestCase {
 			public void businessProcess(Request request, Object response,
 					State state) {
 				if (state.getState() == 1) {
-					System.out.println(response);
+					got = response;
 				} else {
 					state.getDescription();
 					state.getStateCode();
@@ -102,5 +113,20 @@ public class AppStoreTest extends TestCase {
 			}
 		});
 		Context.start();
+		List<Map> comments = (List<Map>) got;
+		assertEquals(2, comments.size());
+		assertEquals(6L, comments.get(1).get("nid"));
+	}
+
+	public void testUnknownRequest() {
+		Business.callBusiness(new CategoriesReq() {}, new CallBack() {
+			@Override
+			public void businessProcess(Request request, Object response,
+					State state) {
+				got = state;
+			}
+		});
+		assertEquals(State.FAIL, ((State) got).getState());
+		assertTrue(((State) got).getDescription().startsWith("can not get dataprocess object"));
 	}
 }

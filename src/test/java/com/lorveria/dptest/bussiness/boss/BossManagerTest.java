@@ -14,6 +14,13 @@ public class BossManagerTest extends TestCase {
 	
 	private final String USER_NAME = "USER_NAME";
 	private final String USER_PASS = "USER_PASS";
+	private Object got;
+	private CB keep = new CB() {
+		@Override
+		public void callback(int iData, String sData, Object oData) {
+			got = oData != null ? oData : iData + " " + sData;
+			Context.stop();
+		}};
 
 	@Override
 	protected void setUp() throws Exception {
@@ -26,7 +33,7 @@ public class BossManagerTest extends TestCase {
 		BossManager.register(new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				if (oData != null && oData instanceof HashMap) {
 					String name = (String) Variables.wrapper(oData, "rdata/user/name");
 					String pass = (String) Variables.wrapper(oData, "rdata/user/pass");
@@ -42,6 +49,8 @@ public class BossManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
+		assertNotNull(Variables.wrapper(got, "rdata/user/name"));
+		assertNotNull(Variables.wrapper(got, "rdata/user/pass"));
 	}
 
 	public void _set_user_and_pass(String name,String pass) {
@@ -67,7 +76,7 @@ public class BossManagerTest extends TestCase {
 		BossManager.getInfo(userName, userPass, new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -76,13 +85,16 @@ public class BossManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
+		assertEquals(userName, Variables.wrapper(got, "rdata/user/name"));
 	}
 
 	public void testGetPortal() {
+		Variables.set_variable("PORTAL", null);
+		Variables.set_variable("TOKEN", null);
 		BossManager.getPortal(1, null, null, null, new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -96,7 +108,7 @@ public class BossManagerTest extends TestCase {
 		BossManager.getPortal(1, null, userName, userPass, new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -105,6 +117,9 @@ public class BossManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
+		assertEquals(0L, Variables.wrapper(got, "rcode"));
+		assertNotNull(BossManager.getPortalUrl("boss/tv/login"));
+		assertNotNull(Variables.get_variable("TOKEN"));
 	}
 
 	public void testUserLogin() {
@@ -112,7 +127,7 @@ public class BossManagerTest extends TestCase {
 		BossManager.userLogin(userName, userPass, new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -125,7 +140,7 @@ public class BossManagerTest extends TestCase {
 		BossManager.userInfo(new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -134,11 +149,12 @@ public class BossManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
+		assertEquals(userName, Variables.wrapper(got, "rdata/user/name"));
 		
 		BossManager.userLogout(new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -147,13 +163,16 @@ public class BossManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
+		BossManager.userInfo(keep, keep);
+		Context.start();
+		assertEquals(4L, Variables.wrapper(got, "rcode"));
 	}
 
 	public void testTestLogin() {
 		BossManager.testLogin(new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -162,13 +181,17 @@ public class BossManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
+		assertEquals(0L, Variables.wrapper(got, "rcode"));
 	}
 
 	public void testTestSession() {
+		_get_user_and_pass();
+		BossManager.userLogin(userName, userPass, keep, keep);
+		Context.start();
 		BossManager.testSession(new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -177,6 +200,30 @@ public class BossManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
+		assertEquals(userName, Variables.wrapper(got, "rdata/user/name"));
+	}
+
+	public void testSetInfo() {
+		_get_user_and_pass();
+		BossManager.setInfo(userName, userPass, null, "130102", keep, keep);
+		Context.start();
+		BossManager.getInfo(userName, userPass, keep, keep);
+		Context.start();
+		assertEquals("130102", Variables.wrapper(got, "rdata/user/region"));
+		BossManager.getInfo(userName, "wrong", keep, keep);
+		Context.start();
+		assertEquals(3L, Variables.wrapper(got, "rcode"));
+	}
+
+	public void testEmptyName() {
+		BossManager.getInfo("", "p", keep, keep);
+		assertEquals("1 no user_name or user_pass", got);
+		got = null;
+		BossManager.setInfo("", "p", "n", "r", keep, keep);
+		assertEquals("1 no user_name or user_pass", got);
+		got = null;
+		BossManager.userLogin("", "p", keep, keep);
+		assertEquals("1 no user_name or user_pass", got);
 	}
 
 }

@@ -1,10 +1,16 @@
 package com.lorveria.dptest.bussiness.iapplication;
 
 import com.lorveria.dp.base.CB;
+import com.lorveria.dp.base.Variables;
 import com.lorveria.dp.bussiness.boss.BossManager;
 import com.lorveria.dp.bussiness.iapplication.iApplicationManager;
 import com.lorveria.dptest.Settings;
 import com.lorveria.dptest.base.Context;
+
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
 
 import junit.framework.TestCase;
 
@@ -12,6 +18,13 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class iApplicationManagerTest extends TestCase {
+	private Object got;
+	private CB keep = new CB() {
+		@Override
+		public void callback(int iData, String sData, Object oData) {
+			got = oData != null ? oData : iData + " " + sData;
+			Context.stop();
+		}};
 
 	@Override
 	protected void setUp() throws Exception {
@@ -40,7 +53,7 @@ public class iApplicationManagerTest extends TestCase {
 		iApplicationManager.login(new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -49,13 +62,14 @@ public class iApplicationManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
+		assertEquals(0L, Variables.wrapper(got, "rcode"));
 	}
 
 	public void testIIQL() {
 		iApplicationManager.ql(new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -64,13 +78,14 @@ public class iApplicationManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
+		assertEquals(5, ((List) Variables.wrapper(got, "rdata")).size());
 	}
 
 	public void testIIQid() {
 		iApplicationManager.q(1, new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -79,13 +94,14 @@ public class iApplicationManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
+		assertEquals(1L, Variables.wrapper(got, "rdata/iid"));
 	}
 
 	public void testIIDid() {
 		iApplicationManager.d(1, new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -94,13 +110,14 @@ public class iApplicationManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
+		assertTrue(new Scanner((InputStream) got).nextLine().startsWith("Baike module"));
 	}
 
 	public void testIID1() {
 		iApplicationManager.d("pqYtUu3niPgNabjATKAf8g", new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -109,6 +126,7 @@ public class iApplicationManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
+		assertTrue(new Scanner((InputStream) got).nextLine().startsWith("Baike module"));
 	}
 	
 	public void testIID2() {
@@ -117,7 +135,7 @@ public class iApplicationManagerTest extends TestCase {
 		iApplicationManager.d(queries, 0, new CB() {
 					@Override
 					public void callback(int iData, String sData, Object oData) {
-						System.out.println(oData);
+						got = oData;
 						Context.stop();
 					}
 				}, new CB() {
@@ -128,6 +146,7 @@ public class iApplicationManagerTest extends TestCase {
 					}
 				});
 		Context.start();
+		assertTrue(new Scanner((InputStream) got).nextLine().startsWith("Baike module"));
 	}
 	public void testIID3() {
 		NameValuePair[] queries = {new BasicNameValuePair("classid", "com.lorveria.interaction.modules.Baike.BaiduBaike")};
@@ -135,7 +154,7 @@ public class iApplicationManagerTest extends TestCase {
 		iApplicationManager.d(queries, 0, new CB() {
 					@Override
 					public void callback(int iData, String sData, Object oData) {
-						System.out.println(oData);
+						got = oData;
 						Context.stop();
 					}
 				}, new CB() {
@@ -146,6 +165,7 @@ public class iApplicationManagerTest extends TestCase {
 					}
 				});
 		Context.start();
+		assertTrue(new Scanner((InputStream) got).nextLine().startsWith("Baike module"));
 
 	}
 	
@@ -155,7 +175,7 @@ public class iApplicationManagerTest extends TestCase {
 		iApplicationManager.d(queries, 1341366750, new CB() {
 					@Override
 					public void callback(int iData, String sData, Object oData) {
-						System.out.println(oData);
+						got = oData;
 						Context.stop();
 					}
 				}, new CB() {
@@ -166,6 +186,10 @@ public class iApplicationManagerTest extends TestCase {
 					}
 				});
 		Context.start();
+		assertTrue(new Scanner((InputStream) got).nextLine().startsWith("Baike module"));
+		iApplicationManager.d(queries, 2000000000, keep, keep);
+		Context.start();
+		assertEquals("304 Not Modified", got);
 
 	}
 
@@ -175,7 +199,7 @@ public class iApplicationManagerTest extends TestCase {
 		iApplicationManager.ql(pairs,new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
-				System.out.println(oData);
+				got = oData;
 				Context.stop();
 			}}, new CB() {
 			@Override
@@ -184,6 +208,9 @@ public class iApplicationManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
+		List<Map> rows = (List<Map>) Variables.wrapper(got, "rdata");
+		assertEquals(1, rows.size());
+		assertEquals("武林外传", rows.get(0).get("program"));
 	}
 
 	public void testIIPQ1() {
@@ -192,7 +219,7 @@ public class iApplicationManagerTest extends TestCase {
 		iApplicationManager.pq(queries, new CB() {
 					@Override
 					public void callback(int iData, String sData, Object oData) {
-						System.out.println(oData);
+						got = oData;
 						Context.stop();
 					}
 				}, new CB() {
@@ -203,6 +230,7 @@ public class iApplicationManagerTest extends TestCase {
 					}
 				});
 		Context.start();
+		assertEquals("com.lorveria.interaction.modules.Baike", Variables.wrapper(got, "rdata/package"));
 	}
 	public void testIIPQ2() {
 		NameValuePair[] queries = {new BasicNameValuePair("package", "com.lorveria.interaction.modules.Baike")};
@@ -210,7 +238,7 @@ public class iApplicationManagerTest extends TestCase {
 		iApplicationManager.pq(queries, new CB() {
 					@Override
 					public void callback(int iData, String sData, Object oData) {
-						System.out.println(oData);
+						got = oData;
 						Context.stop();
 					}
 				}, new CB() {
@@ -221,6 +249,17 @@ public class iApplicationManagerTest extends TestCase {
 					}
 				});
 		Context.start();
+		assertEquals("com.lorveria.interaction.modules.Baike.BaiduBaike", Variables.wrapper(got, "rdata/classid"));
+	}
+
+	public void testWithoutQueries() {
+		Variables.set_variable("TOKEN", null);
+		iApplicationManager.login(keep, keep);
+		assertEquals("1 not found TOKEN and BENTRY_II_TV_LOGIN", got);
+		iApplicationManager.d(new NameValuePair[0], 0, keep, keep);
+		assertEquals("1 not found iid or aid,classid,package", got);
+		iApplicationManager.pq(null, keep, keep);
+		assertEquals("1 not found classid or package", got);
 	}
 
 }

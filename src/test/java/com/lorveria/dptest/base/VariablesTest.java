@@ -17,10 +17,10 @@ public class VariablesTest extends TestCase {
 	}
 
 	public void testWrapperOnDom2Map() throws Exception {
-		String xml = "<r><rdata id=\"7\"><p>x</p><p>y</p><t>z</t></rdata></r>";
+		String xml = "<r><rdata id=\"7\"><p>x</p><p>y</p><p>w</p><t>z</t></rdata></r>";
 		Object map = Dom2Map.parse(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes())));
 		assertEquals("7", Variables.wrapper(map, "rdata/id"));
-		assertEquals(Arrays.asList("x", "y"), Variables.wrapper(map, "rdata/p"));
+		assertEquals(Arrays.asList("x", "y", "w"), Variables.wrapper(map, "rdata/p"));
 		assertEquals("z", Variables.wrapper(map, "rdata/t"));
 		assertNull(Variables.wrapper(map, "rdata/t/z"));
 	}

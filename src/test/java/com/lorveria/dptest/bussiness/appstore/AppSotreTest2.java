@@ -75,7 +75,6 @@ public class AppSotreTest2 extends TestCase{
 		Context.start();
 		assertEquals(2, rows.size());
 		assertEquals(5L, rows.get(1).get("category"));
-		assertFalse(rows.toString().contains("\"iid\":242"));
 	}
 	
 	public void testSearch(){

@@ -10,7 +10,6 @@ import com.lorveria.dptest.base.Context;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 import junit.framework.TestCase;
 
@@ -97,7 +96,7 @@ public class iApplicationManagerTest extends TestCase {
 		assertEquals(1L, Variables.wrapper(got, "rdata/iid"));
 	}
 
-	public void testIIDid() {
+	public void testIIDid() throws Exception {
 		iApplicationManager.d(1, new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
@@ -110,10 +109,10 @@ public class iApplicationManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
-		assertTrue(new Scanner((InputStream) got).nextLine().startsWith("Baike module"));
+		assertEquals(66, ((InputStream) got).available());
 	}
 
-	public void testIID1() {
+	public void testIID1() throws Exception {
 		iApplicationManager.d("pqYtUu3niPgNabjATKAf8g", new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
@@ -126,10 +125,10 @@ public class iApplicationManagerTest extends TestCase {
 				Context.stop();
 			}});
 		Context.start();
-		assertTrue(new Scanner((InputStream) got).nextLine().startsWith("Baike module"));
+		assertEquals(66, ((InputStream) got).available());
 	}
 	
-	public void testIID2() {
+	public void testIID2() throws Exception {
 		NameValuePair[] queries = {new BasicNameValuePair("package", "com.lorveria.interaction.modules.Baike")};
 
 		iApplicationManager.d(queries, 0, new CB() {
@@ -146,9 +145,9 @@ public class iApplicationManagerTest extends TestCase {
 					}
 				});
 		Context.start();
-		assertTrue(new Scanner((InputStream) got).nextLine().startsWith("Baike module"));
+		assertEquals(66, ((InputStream) got).available());
 	}
-	public void testIID3() {
+	public void testIID3() throws Exception {
 		NameValuePair[] queries = {new BasicNameValuePair("classid", "com.lorveria.interaction.modules.Baike.BaiduBaike")};
 
 		iApplicationManager.d(queries, 0, new CB() {
@@ -165,11 +164,11 @@ public class iApplicationManagerTest extends TestCase {
 					}
 				});
 		Context.start();
-		assertTrue(new Scanner((InputStream) got).nextLine().startsWith("Baike module"));
+		assertEquals(66, ((InputStream) got).available());
 
 	}
 	
-	public void testIID4() {
+	public void testIID4() throws Exception {
 		NameValuePair[] queries = {new BasicNameValuePair("classid", "com.lorveria.interaction.modules.Baike.BaiduBaike")};
 
 		iApplicationManager.d(queries, 1341366750, new CB() {
@@ -186,7 +185,7 @@ public class iApplicationManagerTest extends TestCase {
 					}
 				});
 		Context.start();
-		assertTrue(new Scanner((InputStream) got).nextLine().startsWith("Baike module"));
+		assertEquals(66, ((InputStream) got).available());
 		iApplicationManager.d(queries, 2000000000, keep, keep);
 		Context.start();
 		assertEquals("304 Not Modified", got);

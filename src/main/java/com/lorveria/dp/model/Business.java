@@ -43,7 +43,17 @@ public class Business
 				if (null!=is)
 				{
 					Object ss=Json2Map.parser(is);
-					_dataProcess.process(ss);
+					try
+					{
+						_dataProcess.process(ss);
+					}catch(Exception e)
+					{
+						State state = new StateImpl();
+						state.setState(State.FAIL);
+						state.setDescription("can not process reply for "+_request.getClass()+": "+e);
+						_callback.businessProcess(_request, null, state);
+						return;
+					}
 					_callback.businessProcess(_request,_dataProcess.getResponse(),_dataProcess.getState());
 				}else
 				{

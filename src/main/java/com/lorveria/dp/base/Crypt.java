@@ -194,7 +194,7 @@ public class Crypt {
 
 		@SuppressWarnings("deprecation")
 		String time = String.format("%04d%02d%02d%02d%02d%02d",
-				date.getYear() + 1900, date.getMonth(), date.getDate(),
+				date.getYear() + 1900, date.getMonth() + 1, date.getDate(),
 				date.getHours(), date.getMinutes(), date.getSeconds());
 
 		byte[] r = new byte[3];
@@ -223,6 +223,8 @@ public class Crypt {
 
 		input = Base64Utils.base64UrlDecode(input);
 		byte[] output = decrypt(input, fkey);
-		return new String(output);
+		if (output != null)
+			r = new String(output);
+		return r;
 	}
 }

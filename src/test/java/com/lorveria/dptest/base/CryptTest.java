@@ -67,7 +67,7 @@ public class CryptTest extends TestCase {
 		byte[] tk = Base64Utils.base64UrlDecode(Base64Utils.base64UrlEncode(Crypt.f3(bid, "")));
 		byte[] mac = Arrays.copyOfRange(tk, tk.length - 4, tk.length);
 		byte[] plain = Crypt.xor(Arrays.copyOf(tk, tk.length - 4), mac);
-		assertEquals(Crypt.byte2hex(DeviceInfo.get_fid()) + "0101", Crypt.byte2hex(Arrays.copyOf(plain, 18)));
+		assertEquals(Crypt.byte2hex(DeviceInfo.get_fid()) + "0101" + new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()), Crypt.byte2hex(Arrays.copyOf(plain, 21)));
 		assertEquals(Crypt.byte2hex(Crypt.hmac(plain, Crypt.get_fkey())), Crypt.byte2hex(mac));
 	}
 	

@@ -129,7 +129,7 @@ public class BossManager {
 	public static void testLogin(CB success, CB fail) {
 		String tk = (String) Variables.get_variable("TOKEN");
 		String url = BossManager.getPortalUrl("boss/test/session");
-		if (tk == null && url == null && fail != null) {
+		if ((tk == null || url == null) && fail != null) {
 			fail.callback(3, "empty tk and url", null);
 			return;
 		}

@@ -12,7 +12,9 @@ public class Factory {
 	@SuppressWarnings("unchecked")
 	public static <T extends Request> T createRequest(Class<T> clazz)
 	{
-		return (T) getDataProcess(clazz).createRequest();
+		DataProcess dp = getDataProcess(clazz);
+		if (null==dp) throw new IllegalArgumentException("can not get dataprocess object for "+clazz);
+		return (T) dp.createRequest();
 	}
 
 	public static DataProcess getDataProcess(Class clazz)

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 public class Context {
 	static boolean running = false;
 	static Object running_obj = new Object();
+	static Thread stopper;
 		
 	static ArrayList<Runnable> tasks = new ArrayList<Runnable>();
 	public static void post(Runnable task){
@@ -25,10 +26,9 @@ public class Context {
 	
 	static void run() {		
 		synchronized(running_obj){
-			running=true;
+			running = stopper == null || stopper == Thread.currentThread();
+			stopper = null;
 		}
-		
-		tasks.clear();
 		
 		while (running) {
 			Runnable task = get();
@@ -54,10 +54,9 @@ public class Context {
 	}
 	
 	public static void stop() {
-		if(running){
-			synchronized(running_obj){
-				running = false;
-			}
+		synchronized(running_obj){
+			if(!running) stopper = Thread.currentThread();
+			running = false;
 		}
 	}
 	

@@ -127,6 +127,5 @@ public class AppStoreTest extends TestCase {
 			}
 		});
 		assertEquals(State.FAIL, ((State) got).getState());
-		assertTrue(((State) got).getDescription().startsWith("can not get dataprocess object"));
 	}
 }

@@ -43,7 +43,7 @@ public class Example {
 		BossManager.register(print("account"), print("register failed"));
 		answered.acquire();
 
-		BossManager.getPortal(11, null, null, null, new CB() {
+		BossManager.getPortal(Variables.II_BID_MARJOR, null, null, null, new CB() {
 			@Override
 			public void callback(int code, String msg, Object data) {
 				System.out.println("portal entries: " + Variables.wrapper(data, "rdata/portals"));

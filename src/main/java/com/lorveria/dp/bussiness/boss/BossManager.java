@@ -10,12 +10,11 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Set;
 
 public class BossManager {
 
 	public static void register(final CB success, CB fail) {
-		BossManager.baseProcess((byte) 1, (String) null, success, fail);
+		BossManager.baseProcess((byte) Variables.BOSS_ACCOUNT_REGISTER, (String) null, success, fail);
 	}
 
 	public static void getPortal(int bid, String region, String user_name,
@@ -26,7 +25,7 @@ public class BossManager {
 		params.put("region", region);
 		params.put("name", user_name);
 		params.put("pass", user_pass);
-		BossManager.baseProcess((byte) 5, params, new CB() {
+		BossManager.baseProcess((byte) Variables.BOSS_ACCOUNT_PORTAL, params, new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {
 				BossManager.savePortal(oData);
@@ -51,7 +50,7 @@ public class BossManager {
 		params.put("pass", user_pass);
 		params.put("region", user_region);
 		params.put("new_pass", user_new_pass);
-		BossManager.baseProcess((byte) 11, params, success, fail);
+		BossManager.baseProcess((byte) Variables.BOSS_ACCOUNT_SET_INFO, params, success, fail);
 	}
 
 	public static void getInfo(String user_name, String user_pass, CB success,
@@ -66,35 +65,35 @@ public class BossManager {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("name", user_name);
 		params.put("pass", user_pass);
-		BossManager.baseProcess((byte) 10, params, success, fail);
+		BossManager.baseProcess((byte) Variables.BOSS_ACCOUNT_GET_INFO, params, success, fail);
 	}
 
 	public static void getProvinceList(CB success, CB fail) {
-		String url = BossManager.getPortalUrl("boss/tv/province_list");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_BOSS_REGION_PROVINCE_LIST);
 		BussinessService.process(url, success, fail);
 	}
 
 	public static void getCityList(int province, CB success, CB fail) {
-		String url = BossManager.getPortalUrl("boss/tv/city_list");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_BOSS_REGION_CITY_LIST);
 		url = String.format("%s?province=%d", url, province);
 		BussinessService.process(url, success, fail);
 	}
 	
 	public static void getAreaList(int city, CB success, CB fail) {
-		String url = BossManager.getPortalUrl("boss/tv/area_list");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_BOSS_REGION_AREA_LIST);
 		url = String.format("%s?city=%d", url, city);
 		BussinessService.process(url, success, fail);
 	}
 
 	public static void getOperatorList(int region, CB success, CB fail) {
-		String url = BossManager.getPortalUrl("boss/tv/operator_list");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_BOSS_REGION_OPERATOR_LIST);
 		url = String.format("%s?rid=%d", url, region);
 		BussinessService.process(url, success, fail);
 	}
 
 	public static void getTranslatorList(int operator, String translator,
 			CB success, CB fail) {
-		String url = BossManager.getPortalUrl("boss/region/operator/trans_query");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_BOSS_REGION_TRANSLATE_LIST);
 		url = String.format("%s?oid=%d&type=%s", url, operator,
 				encodeParam(translator));
 		BussinessService.process(url, success, fail);
@@ -110,45 +109,45 @@ public class BossManager {
 			return;
 		}
 
-		String url = BossManager.getPortalUrl("boss/tv/login");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_BOSS_USER_LOGIN);
 		url = String.format("%s?name=%s&pass=%s", url, encodeParam(user_name),
 				encodeParam(user_pass));
 		BussinessService.process(url, success, fail);
 	}
 
 	public static void userInfo(CB success, CB fail) {
-		String url = BossManager.getPortalUrl("boss/tv/user");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_BOSS_USER_INFO);
 		BussinessService.process(url, success, fail);
 	}
 
 	public static void userLogout(CB success, CB fail) {
-		String url = BossManager.getPortalUrl("boss/tv/logout");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_BOSS_USER_LOGOUT);
 		BussinessService.process(url, success, fail);
 	}
 
 	public static void testLogin(CB success, CB fail) {
 		String tk = (String) Variables.get_variable("TOKEN");
-		String url = BossManager.getPortalUrl("boss/test/session");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_BOSS_TEST_LOGIN);
 		if ((tk == null || url == null) && fail != null) {
 			fail.callback(3, "empty tk and url", null);
 			return;
 		}
-		url = String.format("%s?bid=%d&tk=%s", url, 97, encodeParam(tk));
+		url = String.format("%s?bid=%d&tk=%s", url, Variables.BOSS_TEST_LOGIN, encodeParam(tk));
 		BussinessService.process(url, success, fail);
 	}
 
 	public static void testSession(CB success, CB fail) {
-		String url = BossManager.getPortalUrl("boss/test/login");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_BOSS_TEST_SESSION);
 		if (url == null && fail != null) {
 			fail.callback(3, "empty url", null);
 			return;
 		}
-		url = String.format("%s?bid=%d", url, 98);
+		url = String.format("%s?bid=%d", url, Variables.BOSS_TEST_SESSION);
 		BussinessService.process(url, success, fail);
 	}
 
 	public static void setDefaultServer(String server) {
-		Variables.set_variable("BOSS_DEFAULT_SERVER", server);
+		Variables.set_variable(Variables.KEY_BOSS_DEFAULT_SERVER, server);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -158,8 +157,7 @@ public class BossManager {
 			ArrayList<HashMap<String, String>> portals = (ArrayList<HashMap<String, String>>) obj;
 			HashMap<Object, Object> robj = new HashMap<Object, Object>();
 			for (int i = 0; i < portals.size(); i++) {
-				HashMap<String, String> row = (HashMap<String, String>) portals
-						.get(i);
+				HashMap<String, String> row = portals.get(i);
 				Object bid = row.get("bid"); // 使用服务器BID名称
 				Object bentry = row.get("bentry"); // 使用服务器BENTRY名称
 				robj.put(bid, row);
@@ -198,18 +196,17 @@ public class BossManager {
 
 		String tk = new String(Base64Utils.base64UrlEncode(Crypt.f3(bid,
 				bdata)));
-		String server = (String) Variables.get_variable("BOSS_DEFAULT_SERVER");
+		String server = (String) Variables.get_variable(Variables.KEY_BOSS_DEFAULT_SERVER);
 		String url = String.format("%s?bid=%d&tk=%s", server, bid[0], tk);
 		BussinessService.process(url, success, fail);
 	}
 
 	private static void baseProcess(byte bid_minor,
 			HashMap<String, String> params, CB success, CB fail) {
-		String server = (String) Variables.get_variable("BOSS_DEFAULT_SERVER");
+		String server = (String) Variables.get_variable(Variables.KEY_BOSS_DEFAULT_SERVER);
 		String url = String.format("%s?bid=%d", server, bid_minor);
 
-		Set<String> seths = params.keySet();
-		for (String key : seths) {
+		for (String key : params.keySet()) {
 			String value = params.get(key);
 			if (value != null && value.length() > 0) {
 				url = String.format("%s&%s=%s", url, encodeParam(key),

@@ -15,17 +15,17 @@ public class iApplicationManager {
 
 	public static void login(CB success, CB fail) {
 		String tk = (String) Variables.get_variable("TOKEN");
-		String url = BossManager.getPortalUrl("ii/tv/login");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_II_TV_LOGIN);
 		if (tk == null || url == null) {
 			fail.callback(1, "not found TOKEN and BENTRY_II_TV_LOGIN", null);
 			return;
 		}
-		url = String.format("%s?bid=%d&tk=%s", url, 11, encodeParam(tk));
+		url = String.format("%s?bid=%d&tk=%s", url, Variables.II_BID_MARJOR, encodeParam(tk));
 		BussinessService.process(url, success, fail);
 	}
 
 	public static void ql(CB success, CB fail) {
-		String url = BossManager.getPortalUrl("ii/tv/ql");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_II_TV_QUERY_LIST);
 		BussinessService.process(url, success, fail);
 	}
 
@@ -40,43 +40,43 @@ public class iApplicationManager {
 			qs.add(item.getName(), item.getValue());
 		}
 
-		String url = BossManager.getPortalUrl("ii/tv/ql");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_II_TV_QUERY_LIST);
 		url = String.format("%s?%s", url, qs.toString());
 		BussinessService.process(url, success, fail);
 	}
 
 	public static void q(int iid, CB success, CB fail) {
-		String url = BossManager.getPortalUrl("ii/tv/q");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_II_TV_QUERY);
 		url = String.format("%s?iid=%d", url, iid);
 		BussinessService.process(url, success, fail);
 	}
 
 	public static void q(String aid, CB success, CB fail) {
-		String url = BossManager.getPortalUrl("ii/tv/q");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_II_TV_QUERY);
 		url = String.format("%s?aid=%s", url, encodeParam(aid));
 		BussinessService.process(url, success, fail);
 	}
 	
 	public static String get_download_url(int iid){
-		String url = BossManager.getPortalUrl("ii/tv/d");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_II_TV_DOWNLOAD);
 		url = String.format("%s?iid=%d", url, iid);
 		return url;
 	}
 	
 	public static String get_download_url(String aid){
-		String url = BossManager.getPortalUrl("ii/tv/d");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_II_TV_DOWNLOAD);
 		url = String.format("%s?aid=%s", url, encodeParam(aid));
 		return url;
 	}
 
 	public static void d(int iid, CB success, CB fail) {
-		String url = BossManager.getPortalUrl("ii/tv/d");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_II_TV_DOWNLOAD);
 		url = String.format("%s?iid=%d", url, iid);
 		BussinessService.download(url, success, fail);
 	}
 
 	public static void d(String aid, CB success, CB fail) {
-		String url = BossManager.getPortalUrl("ii/tv/d");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_II_TV_DOWNLOAD);
 		url = String.format("%s?aid=%s", url, encodeParam(aid));
 		BussinessService.download(url, success, fail);
 	}
@@ -93,7 +93,7 @@ public class iApplicationManager {
 			qs.add(item.getName(), item.getValue());
 		}
 
-		String url = BossManager.getPortalUrl("ii/tv/d");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_II_TV_DOWNLOAD);
 		url = String.format("%s?%s", url, qs.toString());
 		if (timeStamp > 0) {
 			BussinessService.download(url, timeStamp, success, fail);
@@ -113,7 +113,7 @@ public class iApplicationManager {
 			qs.add(item.getName(), item.getValue());
 		}
 
-		String url = BossManager.getPortalUrl("ii/tv/pq");
+		String url = BossManager.getPortalUrl(Variables.BENTRY_II_TV_PACKAGE_QUERY);
 		url = String.format("%s?%s", url, qs.toString());
 		BussinessService.process(url, success, fail);
 	}

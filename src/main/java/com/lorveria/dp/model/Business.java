@@ -32,8 +32,6 @@ public class Business
 		final HttpParams params = request.getParams();
 		final Header[] headers = request.getHeaders();
 		final Cookie cookies[]=request.getCookies();
-		final CallBack _callback = callback;
-		final Request _request = request;
 		new Thread(new Runnable(){
 			@Override
 			public void run()
@@ -42,27 +40,27 @@ public class Business
 				InputStream is=HttpServices.get_stream(url,params,headers,cookies);
 				if (null!=is)
 				{
-					Object ss=Json2Map.parser(is);
+					Object reply=Json2Map.parser(is);
 					try
 					{
-						_dataProcess.process(ss);
+						_dataProcess.process(reply);
 					}catch(Exception e)
 					{
 						State state = new StateImpl();
 						state.setState(State.FAIL);
-						state.setDescription("can not process reply for "+_request.getClass()+": "+e);
-						_callback.businessProcess(_request, null, state);
+						state.setDescription("can not process reply for "+request.getClass()+": "+e);
+						callback.businessProcess(request, null, state);
 						return;
 					}
-					_callback.businessProcess(_request,_dataProcess.getResponse(),_dataProcess.getState());
+					callback.businessProcess(request,_dataProcess.getResponse(),_dataProcess.getState());
 				}else
 				{
 					State state = new StateImpl();
 					state.setState(State.FAIL);
-					state.setDescription("can not get dataprocess object for "+_request.getClass());
-					_callback.businessProcess(_request, null, state);
+					state.setDescription("can not get dataprocess object for "+request.getClass());
+					callback.businessProcess(request, null, state);
 					return;
-				};
-			};}).start();
-	};
-};
+				}
+			}}).start();
+	}
+}

@@ -40,4 +40,4 @@ public class Config
 		CONFIG.put(CommentsReq.class, new FunctionConfig(List.class,CommentsDs.class));
 	}
 
-};
+}

@@ -24,14 +24,14 @@ public class Factory {
 		Constructor con = null;
 		try
 		{
-			con = fc.getDataProcess().getConstructor(null);
+			con = fc.getDataProcess().getConstructor();
 		} catch (Exception e)
 		{
 
 		}
 		try
 		{
-			dp = (DataProcess) con.newInstance(null);
+			dp = (DataProcess) con.newInstance();
 		} catch (Exception e)
 		{
 

@@ -32,7 +32,7 @@ public class DeviceInfo
 
 	static void device_init()
 	{
-	};
+	}
 
 	public static byte[] get_fid()
 	{

@@ -20,12 +20,10 @@ import javax.crypto.spec.SecretKeySpec;
 public class Crypt {
 	public static byte[] hex2byte(String hex) {
 		if ( hex == null || hex.length() < 2 ) {
-			byte[] ret = new byte[0];
-			return ret;
+			return new byte[0];
 		}
 
-		char[] chars = hex.toLowerCase().toCharArray();
-		byte[] bytes = new byte[chars.length / 2];
+		byte[] bytes = new byte[hex.length() / 2];
 
 		for (int i = 0; i < bytes.length; i++) {
 			bytes[i] = (byte) (0xff & (Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16)));
@@ -83,8 +81,7 @@ public class Crypt {
 			Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
 			cipher.init(Cipher.ENCRYPT_MODE, k);
 
-			byte[] result = cipher.doFinal(chunk);
-			return result;
+			return cipher.doFinal(chunk);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -97,8 +94,7 @@ public class Crypt {
 			Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
 			cipher.init(Cipher.DECRYPT_MODE, k);
 
-			byte[] result = cipher.doFinal(chunk);
-			return result;
+			return cipher.doFinal(chunk);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -139,8 +135,7 @@ public class Crypt {
 			Signature signature = Signature.getInstance("MD5withRSA"); 
 			signature.initSign(encryptionKey);
 			signature.update(buffer);
-			byte[] digtMessage = signature.sign();
-			return digtMessage;
+			return signature.sign();
 		} catch(Exception e){
 			e.printStackTrace();
 		}
@@ -153,7 +148,7 @@ public class Crypt {
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 	        X509EncodedKeySpec pubSpec = new X509EncodedKeySpec(x509PubKey);
 	        PublicKey decryptionKey = keyFactory.generatePublic(pubSpec);
-	        Signature signature = Signature.getInstance("Md5withRSA"); 
+	        Signature signature = Signature.getInstance("MD5withRSA"); 
 	        signature.initVerify(decryptionKey);
 	        signature.update(buffer);
 			return signature.verify(digtMessage);
@@ -210,9 +205,7 @@ public class Crypt {
 				data.getBytes());
 		byte[] mac = hmac(plain, fkey);
 
-		byte[] cipher = join(xor(plain, mac), mac);
-
-		return cipher;
+		return join(xor(plain, mac), mac);
 	}
 
 	public String f31(String data) {

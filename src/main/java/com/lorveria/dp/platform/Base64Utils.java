@@ -4,16 +4,12 @@ public class Base64Utils
 {
 	public static byte[] encode(byte input[])
 	{
-		byte[] b = null;
-		b = org.apache.commons.codec.binary.Base64.encodeBase64(input);
-		return b;
+		return org.apache.commons.codec.binary.Base64.encodeBase64(input);
 	}
 
 	public static byte[] decode(byte input[])
 	{
-		byte[] b = null;
-		b = org.apache.commons.codec.binary.Base64.decodeBase64(input);
-		return b;
+		return org.apache.commons.codec.binary.Base64.decodeBase64(input);
 	}
 
 	public static String urlEncode(String input)

@@ -8,8 +8,7 @@ import java.util.Map;
 public class AppByIdDs extends DataProcessAbstract {
 
 	public Request createRequest() {
-		Request req = new AppByIdReq();
-		return req;
+		return new AppByIdReq();
 	}
 
 	public void initProcess() {

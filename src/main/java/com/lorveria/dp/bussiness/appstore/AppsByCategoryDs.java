@@ -9,8 +9,7 @@ import java.util.Map;
 public class AppsByCategoryDs extends PageDataProcessAbstract {
 
 	public Request createRequest() {
-		Request req = new AppsByCategoryReq();
-		return req;
+		return new AppsByCategoryReq();
 	}
 
 	public void initProcess() {

@@ -8,8 +8,7 @@ import java.util.Map;
 public class CategoriesDs extends DataProcessAbstract {
 
 	public Request createRequest() {
-		Request req = new CategoriesReq();
-		return req;
+		return new CategoriesReq();
 	}
 
 	public void initProcess() {

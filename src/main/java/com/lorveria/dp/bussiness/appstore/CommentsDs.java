@@ -9,8 +9,7 @@ import java.util.Map;
 public class CommentsDs extends PageDataProcessAbstract {
 
 	public Request createRequest() {
-		Request req = new CommentsReq();
-		return req;
+		return new CommentsReq();
 	}
 
 	public void initProcess() {

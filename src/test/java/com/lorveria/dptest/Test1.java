@@ -47,7 +47,6 @@ public class Test1
 					doc = builder.parse(s);
 					s.close();
 					Dom2Map.parse(doc);
-					int debug = 1;
 				} catch (Exception e)
 				{
 
@@ -77,7 +76,6 @@ public class Test1
 				InputStream s = (InputStream) oData;
 				Object map = Json2Map.parser(s);
 				System.out.println(map);
-				int debug = 1;
 			}
 		}, new CB()
 		{

@@ -37,7 +37,7 @@ public class BossManagerRegionTest extends TestCase {
 		Context.start();
 	}
 
-	public void testGetProviceList() {
+	public void testGetProvinceList() {
 		BossManager.getProvinceList(new CB() {
 			@Override
 			public void callback(int iData, String sData, Object oData) {

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import junit.framework.TestCase;
 
-public class AppSotreTest2 extends TestCase{
+public class AppStoreTest2 extends TestCase{
 	private List<Map> rows;
 
 	@Override

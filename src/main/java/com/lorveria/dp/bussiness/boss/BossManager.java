@@ -155,15 +155,15 @@ public class BossManager {
 		Object obj = Variables.wrapper(response, "rdata/portals");
 		if (obj != null) {
 			ArrayList<HashMap<String, String>> portals = (ArrayList<HashMap<String, String>>) obj;
-			HashMap<Object, Object> robj = new HashMap<Object, Object>();
+			HashMap<Object, Object> entries = new HashMap<Object, Object>();
 			for (int i = 0; i < portals.size(); i++) {
 				HashMap<String, String> row = portals.get(i);
 				Object bid = row.get("bid"); // 使用服务器BID名称
 				Object bentry = row.get("bentry"); // 使用服务器BENTRY名称
-				robj.put(bid, row);
-				robj.put(bentry, row);
+				entries.put(bid, row);
+				entries.put(bentry, row);
 			}
-			Variables.set_variable("PORTAL", robj);
+			Variables.set_variable("PORTAL", entries);
 		}
 
 		obj = Variables.wrapper(response, "rdata/token");
